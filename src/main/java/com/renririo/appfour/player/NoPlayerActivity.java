@@ -1,0 +1,20 @@
+package com.renririo.appfour.player;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+public class NoPlayerActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        VideoView videoView = new VideoView(this);
+        setContentView(videoView);
+        videoView.setMediaController(new MediaController(this));
+        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
+        videoView.start();
+    }
+}

@@ -1,0 +1,5 @@
+package com.renririo.appfour.player;
+
+/** The video player under the name that Utility routes to. */
+public class NoPlayerActivityFB extends NoPlayerActivity {
+}
