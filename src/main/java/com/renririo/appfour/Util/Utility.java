@@ -74,11 +74,12 @@ public class Utility {
      */
     public static String getDataFromUrl(String url) {
         StringBuffer sb = new StringBuffer("");
+        HttpURLConnection httpURLConnection = null;
 
         try {
             URL url1 = new URL(url);
             String line = "";
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+            httpURLConnection = (HttpURLConnection) url1.openConnection();
             httpURLConnection.setRequestProperty("User-Agent", "Universal/2.0 (Android)");
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setDoInput(true);
@@ -93,6 +94,10 @@ public class Utility {
             }
         } catch (IOException e) {
             ;
+        } finally {
+            if(httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return sb.toString();
@@ -232,7 +237,7 @@ public class Utility {
                                     // startActivity throws out of this method.
                                     mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
                                 } catch (ActivityNotFoundException e) {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getApplicationContext().getPackageName())));
+                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                                 }
                             } else if(notification_type.equals("block")) {
                                 (new BottomDialog.Builder(mContext)).setTitle("Link Error").setContent("This link you are trying to play will not work at this moment. we will fix it very soon").setCancelable(true).show();
@@ -338,7 +343,7 @@ public class Utility {
                                 try {
                                     mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
                                 } catch (ActivityNotFoundException e) {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getApplicationContext().getPackageName())));
+                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                                 }
                             } else if(notification_type.equals("radio")) {
                                 Intent intent = new Intent(mContext, RadioPlay.class);
@@ -443,7 +448,7 @@ public class Utility {
                                 try {
                                     mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
                                 } catch (ActivityNotFoundException e) {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getApplicationContext().getPackageName())));
+                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                                 }
                             } else if(notification_type.equals("radio")) {
                                 Intent intent = new Intent(mContext, RadioPlay.class);
@@ -537,7 +542,7 @@ public class Utility {
                         try {
                             mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
                         } catch (ActivityNotFoundException e) {
-                            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getApplicationContext().getPackageName())));
+                            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                         }
                     } else if(notification_type.equals("radio")) {
                         Intent intent = new Intent(mContext, RadioPlay.class);

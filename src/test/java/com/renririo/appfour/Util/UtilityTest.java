@@ -48,8 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,26 @@ public class UtilityTest {
     }
 
     @Test
+    public void getDataFromUrlClosesTheConnection() throws Exception {
+        final ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Utility.getDataFromUrl("http://127.0.0.1:" + listener.getLocalPort() + "/");
+            }
+        }).start();
+        Socket socket = listener.accept();
+        socket.setSoTimeout(3000);
+        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+        while (!request.readLine().isEmpty()) {
+        }
+        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes(StandardCharsets.UTF_8));
+        assertEquals(-1, request.read());
+        socket.close();
+        listener.close();
+    }
+
+    @Test
     public void getDataFromUrlGivesNothingWhenTheFetchFails() throws IOException {
         assertEquals("", Utility.getDataFromUrl(serve(404, "missing")));
         String refused = serve(200, "gone");
@@ -211,7 +236,7 @@ public class UtilityTest {
     @Test
     public void rateOpensTheStoreAppOrElseItsPage() {
         assertEquals("market://details?id=com.example", route("one", "server", "com.example", "rate").getDataString());
-        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.renririo.appfour"));
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
