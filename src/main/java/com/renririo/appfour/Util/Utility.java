@@ -127,31 +127,31 @@ public class Utility {
      */
     public static JSONArray getJSONArrayFromUrl(String url) {
         String jsonData = getDataFromUrl(url);
-        JSONArray jObj = null;
+        JSONArray jArray = null;
 
         try {
-            jObj = new JSONArray(jsonData);
+            jArray = new JSONArray(jsonData);
         } catch (Exception e) {
             Log.e("INFO", "Error parsing JSON. Printing stacktrace now");
-            jObj = null;
+            jArray = null;
         }
 
-        return jObj;
+        return jArray;
     }
 
-    public static void saveIntPreferences(Context context, String admobPreference, String isAdmobEnabled, int i) {
+    public static void saveIntPreferences(Context context, String preferenceName, String key, int value) {
         // Mode 0 is MODE_PRIVATE. apply() updates the in-memory copy at once and writes to disk in
         // the background, so a read right after sees the new value.
-        SharedPreferences.Editor editor = context.getSharedPreferences(admobPreference, 0).edit();
-        editor.putInt(isAdmobEnabled, i);
+        SharedPreferences.Editor editor = context.getSharedPreferences(preferenceName, 0).edit();
+        editor.putInt(key, value);
         editor.apply();
     }
 
-    public static void saveStringPreferences(Context context, String admobPreference, String isAdmobEnabled, String spacename) {
+    public static void saveStringPreferences(Context context, String preferenceName, String key, String value) {
         // Same storage rules as saveIntPreferences: mode 0 is MODE_PRIVATE, and apply() updates
         // memory immediately while the disk write finishes later.
-        SharedPreferences.Editor editor = context.getSharedPreferences(admobPreference, 0).edit();
-        editor.putString(isAdmobEnabled, spacename);
+        SharedPreferences.Editor editor = context.getSharedPreferences(preferenceName, 0).edit();
+        editor.putString(key, value);
         editor.apply();
     }
 
@@ -160,9 +160,9 @@ public class Utility {
      * ARG_ADMOB_PREFERENCE), 1000 for any other file. A key never saved therefore reads as 1 or
      * 1000, and a null file name throws on equals.
      */
-    public static int loadIntPreferences(Context context, String admobPreference, String value) {
-        SharedPreferences sharedPref = context.getSharedPreferences(admobPreference, 0);
-        return admobPreference.equals("admobPreference") ? sharedPref.getInt(value, 1) : sharedPref.getInt(value, 1000);
+    public static int loadIntPreferences(Context context, String preferenceName, String key) {
+        SharedPreferences sharedPref = context.getSharedPreferences(preferenceName, 0);
+        return preferenceName.equals("admobPreference") ? sharedPref.getInt(key, 1) : sharedPref.getInt(key, 1000);
     }
 
 
@@ -213,13 +213,13 @@ public class Utility {
                             intent.putExtra("id", notification_type);
                             mContext.startActivity(intent);
                         } else if(notification_type.equals("download")) {
-                            Bundle gds = new Bundle();
-                            gds.putInt("type", Integer.parseInt(notification_name));
-                            gds.putString("url", notification_link);
-                            gds.putBoolean("download_on_open", true);
-                            Intent in = new Intent(mContext, Dwnlingfile.class);
-                            in.putExtras(gds);
-                            mContext.startActivity(in);
+                            Bundle extras = new Bundle();
+                            extras.putInt("type", Integer.parseInt(notification_name));
+                            extras.putString("url", notification_link);
+                            extras.putBoolean("download_on_open", true);
+                            Intent intent = new Intent(mContext, Dwnlingfile.class);
+                            intent.putExtras(extras);
+                            mContext.startActivity(intent);
                         } else if(!notification_type.equals("tube") && !notification_type.equals("4.00") && !notification_type.equals("3.00") && !notification_type.equals("6.00")) {
                             // "frame" routes pass the link as both "url" and "id" and forward the
                             // type under "time".
@@ -323,13 +323,13 @@ public class Utility {
                             intent.putExtra("id", notification_type);
                             mContext.startActivity(intent);
                         } else if(notification_type.equals("download")) {
-                            Bundle gds = new Bundle();
-                            gds.putInt("type", Integer.parseInt(notification_name));
-                            gds.putString("url", notification_link);
-                            gds.putBoolean("download_on_open", true);
-                            Intent in = new Intent(mContext, Dwnlingfile.class);
-                            in.putExtras(gds);
-                            mContext.startActivity(in);
+                            Bundle extras = new Bundle();
+                            extras.putInt("type", Integer.parseInt(notification_name));
+                            extras.putString("url", notification_link);
+                            extras.putBoolean("download_on_open", true);
+                            Intent intent = new Intent(mContext, Dwnlingfile.class);
+                            intent.putExtras(extras);
+                            mContext.startActivity(intent);
                         } else if(!notification_type.equals("tube") && !notification_type.equals("4.00") && !notification_type.equals("3.00") && !notification_type.equals("6.00")) {
                             if(notification_type.equals("frame")) {
                                 Intent intent = new Intent(mContext, FrameScreen.class);
@@ -428,13 +428,13 @@ public class Utility {
                             intent.putExtra("id", notification_type);
                             mContext.startActivity(intent);
                         } else if(notification_type.equals("download")) {
-                            Bundle gds = new Bundle();
-                            gds.putInt("type", Integer.parseInt(notification_name));
-                            gds.putString("url", notification_link);
-                            gds.putBoolean("download_on_open", true);
-                            Intent in = new Intent(mContext, Dwnlingfile.class);
-                            in.putExtras(gds);
-                            mContext.startActivity(in);
+                            Bundle extras = new Bundle();
+                            extras.putInt("type", Integer.parseInt(notification_name));
+                            extras.putString("url", notification_link);
+                            extras.putBoolean("download_on_open", true);
+                            Intent intent = new Intent(mContext, Dwnlingfile.class);
+                            intent.putExtras(extras);
+                            mContext.startActivity(intent);
                         } else if(!notification_type.equals("tube") && !notification_type.equals("4.00") && !notification_type.equals("3.00") && !notification_type.equals("6.00")) {
                             if(notification_type.equals("frame")) {
                                 Intent intent = new Intent(mContext, FrameScreen.class);
@@ -522,13 +522,13 @@ public class Utility {
                         mContext.startActivity(intent);
                     }
                 } else if(notification_type.equals("download")) {
-                    Bundle gds = new Bundle();
-                    gds.putInt("type", Integer.parseInt(notification_name));
-                    gds.putString("url", notification_link);
-                    gds.putBoolean("download_on_open", true);
-                    Intent in = new Intent(mContext, Dwnlingfile.class);
-                    in.putExtras(gds);
-                    mContext.startActivity(in);
+                    Bundle extras = new Bundle();
+                    extras.putInt("type", Integer.parseInt(notification_name));
+                    extras.putString("url", notification_link);
+                    extras.putBoolean("download_on_open", true);
+                    Intent intent = new Intent(mContext, Dwnlingfile.class);
+                    intent.putExtras(extras);
+                    mContext.startActivity(intent);
                 } else if(!notification_type.equals("tube") && !notification_type.equals("4.00") && !notification_type.equals("3.00") && !notification_type.equals("6.00")) {
                     if(notification_type.equals("frame")) {
                         Intent intent = new Intent(mContext, FrameScreen.class);
@@ -613,7 +613,7 @@ public class Utility {
     public static void showPlayerDialouge(final Context mContext, final String notification_link, final String notification_type) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View customView = inflater.inflate(R.layout.playerselection, null);
-        TextView titile = (TextView) customView.findViewById(R.id.custom_text_view);
+        TextView title = (TextView) customView.findViewById(R.id.custom_text_view);
         Button clickone = (Button) customView.findViewById(R.id.playerone);
         Button clicktwo = (Button) customView.findViewById(R.id.playertwo);
         Button clickthree = (Button) customView.findViewById(R.id.playerthree);
