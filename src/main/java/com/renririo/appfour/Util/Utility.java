@@ -77,9 +77,8 @@ public class Utility {
         HttpURLConnection httpURLConnection = null;
 
         try {
-            URL url1 = new URL(url);
             String line = "";
-            httpURLConnection = (HttpURLConnection) url1.openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestProperty("User-Agent", "Universal/2.0 (Android)");
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setDoInput(true);
@@ -140,17 +139,17 @@ public class Utility {
     }
 
     public static void saveIntPreferences(Context context, String preferenceName, String key, int value) {
-        // Mode 0 is MODE_PRIVATE. apply() updates the in-memory copy at once and writes to disk in
-        // the background, so a read right after sees the new value.
-        SharedPreferences.Editor editor = context.getSharedPreferences(preferenceName, 0).edit();
+        // apply() updates the in-memory copy at once and writes to disk in the background, so a
+        // read right after sees the new value.
+        SharedPreferences.Editor editor = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public static void saveStringPreferences(Context context, String preferenceName, String key, String value) {
-        // Same storage rules as saveIntPreferences: mode 0 is MODE_PRIVATE, and apply() updates
-        // memory immediately while the disk write finishes later.
-        SharedPreferences.Editor editor = context.getSharedPreferences(preferenceName, 0).edit();
+        // Same storage rule as saveIntPreferences: apply() updates memory immediately while the
+        // disk write finishes later.
+        SharedPreferences.Editor editor = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }
@@ -161,8 +160,8 @@ public class Utility {
      * 1000, and a null file name throws on equals.
      */
     public static int loadIntPreferences(Context context, String preferenceName, String key) {
-        SharedPreferences sharedPref = context.getSharedPreferences(preferenceName, 0);
-        return preferenceName.equals("admobPreference") ? sharedPref.getInt(key, 1) : sharedPref.getInt(key, 1000);
+        SharedPreferences sharedPref = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
+        return preferenceName.equals(ARG_ADMOB_PREFERENCE) ? sharedPref.getInt(key, 1) : sharedPref.getInt(key, 1000);
     }
 
 
@@ -235,9 +234,9 @@ public class Utility {
                                     // means nothing handles market: URIs, so the fallback opens
                                     // the http store page. If that also has no handler, the second
                                     // startActivity throws out of this method.
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + notification_link)));
                                 } catch (ActivityNotFoundException e) {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                                 }
                             } else if(notification_type.equals("block")) {
                                 (new BottomDialog.Builder(mContext)).setTitle("Link Error").setContent("This link you are trying to play will not work at this moment. we will fix it very soon").setCancelable(true).show();
@@ -341,9 +340,9 @@ public class Utility {
                                 (new BottomDialog.Builder(mContext)).setTitle("Link Error").setContent("This link you are trying to play will not work at this moment. we will fix it very soon").setCancelable(true).show();
                             } else if(notification_type.equals("rate")) {
                                 try {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + notification_link)));
                                 } catch (ActivityNotFoundException e) {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                                 }
                             } else if(notification_type.equals("radio")) {
                                 Intent intent = new Intent(mContext, RadioPlay.class);
@@ -446,9 +445,9 @@ public class Utility {
                                 (new BottomDialog.Builder(mContext)).setTitle("Link Error").setContent("This link you are trying to play will not work at this moment. we will fix it very soon").setCancelable(true).show();
                             } else if(notification_type.equals("rate")) {
                                 try {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + notification_link)));
                                 } catch (ActivityNotFoundException e) {
-                                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                                 }
                             } else if(notification_type.equals("radio")) {
                                 Intent intent = new Intent(mContext, RadioPlay.class);
@@ -540,9 +539,9 @@ public class Utility {
                         (new BottomDialog.Builder(mContext)).setTitle("Link Error").setContent("This link you are trying to play will not work at this moment. we will fix it very soon").setCancelable(true).show();
                     } else if(notification_type.equals("rate")) {
                         try {
-                            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + notification_link)));
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + notification_link)));
                         } catch (ActivityNotFoundException e) {
-                            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + notification_link)));
                         }
                     } else if(notification_type.equals("radio")) {
                         Intent intent = new Intent(mContext, RadioPlay.class);
@@ -613,10 +612,10 @@ public class Utility {
     public static void showPlayerDialouge(final Context mContext, final String notification_link, final String notification_type) {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View customView = inflater.inflate(R.layout.playerselection, null);
-        TextView title = (TextView) customView.findViewById(R.id.custom_text_view);
-        Button clickone = (Button) customView.findViewById(R.id.playerone);
-        Button clicktwo = (Button) customView.findViewById(R.id.playertwo);
-        Button clickthree = (Button) customView.findViewById(R.id.playerthree);
+        TextView title = customView.findViewById(R.id.custom_text_view);
+        Button clickone = customView.findViewById(R.id.playerone);
+        Button clicktwo = customView.findViewById(R.id.playertwo);
+        Button clickthree = customView.findViewById(R.id.playerthree);
         // This is final so the button listeners can dismiss this first sheet from inside their
         // callbacks.
         final BottomDialog bottomDialog = new BottomDialog.Builder(mContext).setCustomView(customView).setCancelable(true).show();
@@ -715,10 +714,10 @@ public class Utility {
         });
     }
 
-    @TargetApi( 11 )
+    @TargetApi( Build.VERSION_CODES.HONEYCOMB )
     public static void restartActivity( final Activity activity ) {
         // Restart activity on demand; older versions relaunch its own intent.
-        if( Build.VERSION.SDK_INT >= 11 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) {
             // On API 11 and later the same activity is rebuilt in place through the normal destroy
             // and create cycle.
             activity.recreate();
@@ -726,10 +725,9 @@ public class Utility {
         else {
             // Handler() binds to the calling thread's Looper, so this path must be called from a
             // thread that has one, normally the main thread.
-            Handler refresh = new Handler(  );
             // The post runs only after finish() below has returned, so the new instance starts
             // once the old one is already finishing.
-            refresh.post( new Runnable() {
+            new Handler(  ).post( new Runnable() {
 
                 @Override
                 public void run() {
